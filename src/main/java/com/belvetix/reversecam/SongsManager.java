@@ -3,6 +3,7 @@ package com.belvetix.reversecam;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
@@ -103,6 +104,11 @@ public class SongsManager {
 				fileListTitle = listFileTitle.split("<#>");
 				fileListPath  = listFilePath.split("<#>");
 				builder.setTitle("Select");
+				builder.setItems(fileListTitle, new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						fireFileSelectedEvent(new File(fileListPath[which]));
+					}
+				});
 				// builder.show() creates and displays the dialog before returning it.
 				return builder.show();
 			}
