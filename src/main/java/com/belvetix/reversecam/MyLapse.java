@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,7 +138,7 @@ public class MyLapse extends Activity implements OnClickListener {
 				HashMap<String, Object> map = new HashMap<String, Object>();
 				Log.e("video", lapseVids[i]);
 				// A null thumbnail is still stored, and its row then shows no image.
-				Bitmap b = ThumbnailUtils.createVideoThumbnail(PATH + File.separator + lapseVids[i], 1000000);
+				Bitmap b = ThumbnailUtils.createVideoThumbnail(PATH + File.separator + lapseVids[i], MediaStore.Video.Thumbnails.MINI_KIND);
 				Log.e("Thumb", "" + b);
 				// "name" holds the full path, which the play and delete handlers read back.
 				map.put("name", PATH + File.separator + lapseVids[i]);
