@@ -9,26 +9,42 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
+
 import java.security.Permission;
 
 /**
  * Traps System.exit, which the screens call after scheduling Home, so that a test sees it and
  * the test JVM goes on.
  */
-public class ExitTrap extends SecurityManager
+public class ExitTrap extends SecurityManager implements TestRule
 {
 	public volatile boolean exited;
 
-	public static ExitTrap install()
+	/**
+	 * Traps exits during the test only, so that the test JVM can end.
+	 */
+	@Override
+	public Statement apply(final Statement base, Description description)
 	{
-		ExitTrap trap = new ExitTrap();
-		System.setSecurityManager(trap);
-		return trap;
-	}
-
-	public void remove()
-	{
-		System.setSecurityManager(null);
+		return new Statement()
+		{
+			@Override
+			public void evaluate() throws Throwable
+			{
+				System.setSecurityManager(ExitTrap.this);
+				try
+				{
+					base.evaluate();
+				}
+				finally
+				{
+					System.setSecurityManager(null);
+				}
+			}
+		};
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import android.view.View;
 
 import com.meetme.android.horizontallistview.HorizontalListView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,20 +29,14 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class MyLapseTest
 {
-	private ExitTrap trap;
+	@Rule
+	public final ExitTrap trap = new ExitTrap();
 	private File dir = new File(Environment.getExternalStorageDirectory(), "ReverseCam");
 
 	@Before
 	public void setUp()
 	{
-		trap = ExitTrap.install();
 		dir.mkdirs();
-	}
-
-	@After
-	public void tearDown()
-	{
-		trap.remove();
 	}
 
 	private HorizontalListView rows(MyLapse lapse, int count) throws InterruptedException

@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,20 +21,14 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingTest
 {
 	private static final String STORE = "https://play.google.com/store/apps/details?id=com.belvetix.reversecam";
-	private ExitTrap trap;
+	@Rule
+	public final ExitTrap trap = new ExitTrap();
 	private Setting setting;
 
 	@Before
 	public void setUp()
 	{
-		trap = ExitTrap.install();
 		setting = Robolectric.buildActivity(Setting.class).setup().get();
-	}
-
-	@After
-	public void tearDown()
-	{
-		trap.remove();
 	}
 
 	private Intent click(int id)

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ImageView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,21 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTest
 {
-	private ExitTrap trap;
+	@Rule
+	public final ExitTrap trap = new ExitTrap();
 	private Speed speed;
 
 	@Before
 	public void setUp()
 	{
-		trap = ExitTrap.install();
 		SavedData.path = "/sdcard/ReverseCamTrim/Trim.mp4";
 		speed = Robolectric.buildActivity(Speed.class).setup().get();
-	}
-
-	@After
-	public void tearDown()
-	{
-		trap.remove();
 	}
 
 	private void assertImages(int normal, int faster, int slower)

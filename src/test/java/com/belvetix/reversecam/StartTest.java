@@ -11,8 +11,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,19 +27,8 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest
 {
-	private ExitTrap trap;
-
-	@Before
-	public void setUp()
-	{
-		trap = ExitTrap.install();
-	}
-
-	@After
-	public void tearDown()
-	{
-		trap.remove();
-	}
+	@Rule
+	public final ExitTrap trap = new ExitTrap();
 
 	@Test
 	public void splashGoesOnIntoHome() throws Exception

@@ -23,8 +23,7 @@ import com.belvetix.reversecam.TestMedia;
 import org.bytedeco.javacpp.opencv_core;
 import org.bytedeco.javacv.FFmpegFrameGrabber;
 import org.bytedeco.javacv.Frame;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,19 +40,8 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest
 {
-	private ExitTrap trap;
-
-	@Before
-	public void setUp()
-	{
-		trap = ExitTrap.install();
-	}
-
-	@After
-	public void tearDown()
-	{
-		trap.remove();
-	}
+	@Rule
+	public final ExitTrap trap = new ExitTrap();
 
 	/** Runs MainActivity on a fresh 2 s clip (36 frames) and waits for its task to finish. */
 	private MainActivity run(String song) throws Exception
