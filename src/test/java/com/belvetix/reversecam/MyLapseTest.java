@@ -1,12 +1,14 @@
 package com.belvetix.reversecam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.meetme.android.horizontallistview.HorizontalListView;
@@ -25,7 +27,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** MyLapse: a row per saved video that plays it, delete after the question, the empty folder's toast, and Back scheduling Home. */
+/** MyLapse: a row per saved video that plays it, delete after the question, scrolling the rows, the empty folder's toast, and Back scheduling Home. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLapseTest
 {
@@ -80,6 +82,43 @@ public class MyLapseTest
 		delete(list, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, dir.list().length);
 		rows(lapse, 1);
+	}
+
+	private static void touch(View view, int action, float x)
+	{
+		MotionEvent event = MotionEvent.obtain(0, 0, action, x, 40, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	private static void drag(View view, float from, float to)
+	{
+		touch(view, MotionEvent.ACTION_DOWN, from);
+		touch(view, MotionEvent.ACTION_MOVE, (from + to) / 2);
+		touch(view, MotionEvent.ACTION_MOVE, to);
+		touch(view, MotionEvent.ACTION_UP, to);
+	}
+
+	@Test
+	public void dragScrollsRowsWithinEdgesAndTapOpensRow() throws Exception
+	{
+		for (String name : new String[] {"a.mp4", "b.mp4", "c.mp4"})
+		{
+			new File(dir, name).createNewFile();
+		}
+		MyLapse lapse = Robolectric.buildActivity(MyLapse.class).setup().get();
+		HorizontalListView list = rows(lapse, 3);
+		View last = list.getChildAt(2);
+		assertTrue(last.getRight() > list.getWidth());
+		drag(list, 250, 50);
+		assertEquals(list.getWidth(), last.getRight() - list.getScrollX());
+		float x = last.getLeft() - list.getScrollX() + last.getWidth() / 2f;
+		touch(list, MotionEvent.ACTION_DOWN, x);
+		touch(list, MotionEvent.ACTION_UP, x);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(lapse.list.get(2).get("name"), shadowOf(lapse).getNextStartedActivity().getData().getPath());
+		drag(list, 50, 250);
+		assertEquals(0, list.getScrollX());
 	}
 
 	@Test
