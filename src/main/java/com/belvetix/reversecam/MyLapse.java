@@ -46,7 +46,7 @@ import java.util.HashMap;
  * icon removes the file and rebuilds the list.
  */
 public class MyLapse extends Activity implements OnClickListener {
-	private static AdMobUtils ads;
+	private AdMobUtils ads;
 	ImageView Back;
 	Bundle b;
 	String[] lapseVids;
@@ -152,8 +152,8 @@ public class MyLapse extends Activity implements OnClickListener {
 		@Override
 		protected void onPostExecute(Void result) {
 			pd.dismiss();
-			// The adapter wraps the same list instance, so it sees every later change to that
-			// list.
+			// The adapter wraps the list this task built; a later rebuild fills a new list, so the
+			// rows of this adapter never change under it.
 			ListViewAdapter adapter = new ListViewAdapter(MyLapse.this, list);
 
 			gv.setAdapter(adapter);
@@ -241,7 +241,9 @@ public class MyLapse extends Activity implements OnClickListener {
 							lapseVids = dir.list();
 
 							if (lapseVids != null && lapseVids.length > 0) {
-								list.clear();
+								// A new list, so the adapter shown keeps its own rows while the task
+								// fills this one.
+								list = new ArrayList<HashMap<String, Object>>();
 								new getList().execute();
 							} else {
 								// Reached when the last video is removed, which hides the list.

@@ -18,10 +18,7 @@ import android.widget.VideoView;
 import java.io.File;
 
 public class PreviewAudio extends Activity {
-	/**
-	 * This static field holds the view of the most recently created instance.
-	 */
-	public static VideoView mVideoView;
+	public VideoView mVideoView;
 	ImageView Share, edit, play, Create;
 
 	@Override

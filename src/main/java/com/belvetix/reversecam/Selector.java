@@ -28,6 +28,7 @@ import com.google.analytics.tracking.android.Tracker;
 import com.belvetix.reversecam.utils.AdMobUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -60,7 +61,7 @@ public class Selector extends Activity {
 	String filename;
 	String path;
 	KeyguardLock lock;
-	private static AdMobUtils ads;
+	private AdMobUtils ads;
 	MediaMetadataRetriever mediaMetadataRetriever;
 	TextView stime,etime;
 	ImageView frame,Trim;
@@ -111,7 +112,8 @@ public class Selector extends Activity {
 		 mediaMetadataRetriever = new MediaMetadataRetriever();
 
 
-		// This reads SavedData.path before the trim button overwrites it with the output file.
+		// SavedData.path is still the chosen video here; only a successful trim points it at the
+		// output file.
 		mediaMetadataRetriever.setDataSource(SavedData.path);
 		stime=(TextView)findViewById(R.id.startTime);
 		etime=(TextView)findViewById(R.id.endTime);   
@@ -137,9 +139,6 @@ public class Selector extends Activity {
 					// changes once per second.
 					filename="Trim"  + new SimpleDateFormat("yyyyMMdd_HHmmss",Locale.getDefault()).format(new Date()) + ".mp4"; 
 					SavedData.Filename=filename;
-					// Points the shared path at the output so the next screen works on the trimmed
-					// file.
-					SavedData.path=path+"/"+filename;
 					Intent intent = videoTrimmingServiceIntent();
 					String inputFileName = videoPlayerState.getFilename();
 					intent.putExtra("inputFileName", inputFileName);
@@ -311,6 +310,11 @@ public class Selector extends Activity {
 	@Override
 	protected void onDestroy() {
 		lock.reenableKeyguard();
+		try {
+			mediaMetadataRetriever.release();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		super.onDestroy();
 		
 	}
@@ -339,6 +343,9 @@ public class Selector extends Activity {
 			if(videoPlayerState.getMessageText().equalsIgnoreCase(getResources().getString(R.string.sucess))){
 				ads.setInterestitialVisibleJNI(true);
 				SavedData.ads=0;
+				// Points the shared path at the output so the next screen works on the trimmed
+				// file.
+				SavedData.path=path+"/"+filename;
 				Intent intent=new Intent(Selector.this,Speed.class);
 				// Speed starts as the only activity in a fresh task, so back cannot return here.
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

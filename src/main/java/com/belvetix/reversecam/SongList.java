@@ -91,6 +91,8 @@ public class SongList extends Activity {
 			} while (musicCursor.moveToNext());
 		} else
 			Toast.makeText(SongList.this, "No mp3 file found", Toast.LENGTH_LONG).show();
+		if (musicCursor != null)
+			musicCursor.close();
 		adapter = new SongAdapter(mActivity, SongList.this, myList, path, fps);
 		listview.setAdapter(adapter);
 

@@ -17,6 +17,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -66,12 +67,18 @@ public class SongsManager {
 					// Get metadata
 					MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 					BitmapFactory.Options bfo = new BitmapFactory.Options();
-					mmr.setDataSource(activity, musicUri);
+					// The first song's file, where the cursor now stands.
+					mmr.setDataSource(musicCursor.getString(column_index));
 					byte[] rawArt = mmr.getEmbeddedPicture();  
 					if (rawArt != null) {
 						BitmapFactory.decodeByteArray(rawArt, 0,
 								rawArt.length, bfo);
 					} 
+					try {
+						mmr.release();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 
 					do {
 						long thisId = musicCursor.getLong(idColumn);
@@ -87,6 +94,8 @@ public class SongsManager {
 					} while (musicCursor.moveToNext());
 				} else
 					Toast.makeText(activity, "No mp3 file found", Toast.LENGTH_LONG).show();
+				if (musicCursor != null)
+					musicCursor.close();
 				
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				

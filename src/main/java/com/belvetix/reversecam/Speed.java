@@ -22,6 +22,7 @@ import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.Tracker;
 import com.belvetix.reversecam.utils.AdMobUtils;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -47,7 +48,7 @@ public class Speed extends Activity implements OnClickListener
 	
 	KeyguardLock lock;
 	
-	private static AdMobUtils ads;
+	private AdMobUtils ads;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -85,6 +86,11 @@ public class Speed extends Activity implements OnClickListener
 		//set thumnail
 		bmFrame = mediaMetadataRetriever.getFrameAtTime(1000000);
 		frame.setImageBitmap(bmFrame);
+		try {
+			mediaMetadataRetriever.release();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		
 		//initializing imageview and clickslistener
 		Right = (ImageView) findViewById(R.id.imgTrue);

@@ -71,7 +71,7 @@ public class MainActivity extends Activity implements OnClickListener {
 	TextView tv;
 	int j = 0;
 	String simple, AUDIOPATHD, notif = "";
-	private static AdMobUtils ads;
+	private AdMobUtils ads;
 
 	@Override
 	protected void onCreate(Bundle arg0) {
@@ -128,6 +128,11 @@ public class MainActivity extends Activity implements OnClickListener {
 		String length;
 		length = mediametadataretriever1
 				.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+		try {
+			mediametadataretriever1.release();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		// If the file has no duration metadata, parseLong gets null and throws.
 		long dur = Long.parseLong(length);
 		dur = dur / 1000;
@@ -184,7 +189,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				@Override
 				public void onClick(View arg0) {
 
-					new abc().cancel(true);
+					abc.this.cancel(true);
 					dialog.dismiss();
 
 				}
@@ -231,6 +236,8 @@ public class MainActivity extends Activity implements OnClickListener {
 				} catch (IOException e2) {
 
 					e2.printStackTrace();
+					cancel(false);
+					return null;
 
 				}
 			}
@@ -267,6 +274,7 @@ public class MainActivity extends Activity implements OnClickListener {
 					System.out.println("name: " + "A_" + i);
 					Log.e("Videoframe No", "" + i);
 					ffmpegframerecorder.record(iplimage);
+					opencv_core.cvReleaseImage(iplimage);
 
 				}
 
@@ -292,6 +300,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
 			} catch (Exception ee) {
 				ee.printStackTrace();
+				cancel(false);
 			}
 
 			return null;
@@ -323,6 +332,12 @@ public class MainActivity extends Activity implements OnClickListener {
 			super.onPostExecute(result);
 		}
 
+		@Override
+		protected void onCancelled() {
+			// A closed or failed run shows no preview.
+			dialog.dismiss();
+		}
+
 	}
 
 	public class abc1 extends AsyncTask<Void, Integer, Void> {
@@ -345,7 +360,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				@Override
 				public void onClick(View arg0) {
 
-					new abc().cancel(true);
+					abc1.this.cancel(true);
 					dialog.dismiss();
 
 				}
@@ -388,6 +403,8 @@ public class MainActivity extends Activity implements OnClickListener {
 				} catch (IOException e2) {
 
 					e2.printStackTrace();
+					cancel(false);
+					return null;
 
 				}
 			}
@@ -408,6 +425,8 @@ public class MainActivity extends Activity implements OnClickListener {
 
 			} catch (FrameGrabber.Exception ex) {
 				ex.printStackTrace();
+				cancel(false);
+				return null;
 
 			}
 			File timeLapsDirectory = new File(PATH + File.separator);
@@ -491,6 +510,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			} catch (Exception ee) {
 				ee.printStackTrace();
+				cancel(false);
 			}
 
 			return null;
@@ -520,6 +540,12 @@ public class MainActivity extends Activity implements OnClickListener {
 			previewVideo();
 
 			super.onPostExecute(result);
+		}
+
+		@Override
+		protected void onCancelled() {
+			// A closed or failed run shows no preview.
+			dialog.dismiss();
 		}
 
 	}

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.Semaphore;
 
 /** MyLapse: a row per saved video that plays it, delete after the question, scrolling the rows, the empty folder's toast, and Back scheduling Home. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,8 +81,13 @@ public class MyLapseTest
 		assertEquals(new HashSet<>(Arrays.asList(a.getPath(), b.getPath())), played);
 		delete(list, DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(2, dir.list().length);
+		// The rebuild waits behind another task: meanwhile the adapter still holds the rows shown.
+		Semaphore gate = new Semaphore(0);
+		AsyncTask.SERIAL_EXECUTOR.execute(gate::acquireUninterruptibly);
 		delete(list, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, dir.list().length);
+		assertEquals(list.getChildCount(), list.getAdapter().getCount());
+		gate.release();
 		rows(lapse, 1);
 	}
 

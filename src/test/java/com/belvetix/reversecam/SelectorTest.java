@@ -132,5 +132,6 @@ public class SelectorTest
 		trim(s);
 		assertNull(shadowOf(s).getNextStartedActivity());
 		assertTrue(message(), message().contains(missing));
+		assertEquals(missing, SavedData.path);
 	}
 }

@@ -24,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -151,6 +153,8 @@ public class SongListTest
 		Media.add("a", "1000", "/m/a.mp3", "audio/mpeg");
 		Media.add("b", "2000", "/m/b.mp3", "audio/mpeg");
 		SongsManager songs = new SongsManager(Robolectric.buildActivity(Activity.class).setup().get());
+		// As on a device, the audio collection is no media file.
+		ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), EXTERNAL_CONTENT_URI), new IllegalArgumentException());
 		List<File> chosen = new ArrayList<>();
 		SongsManager.FileSelectedListener listener = chosen::add;
 		songs.addFileListener(listener);

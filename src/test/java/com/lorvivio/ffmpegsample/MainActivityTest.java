@@ -2,6 +2,7 @@ package com.lorvivio.ffmpegsample;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.VideoView;
@@ -32,6 +34,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * MainActivity reversing a clip (silent and with a song), its Preview, Share, New and Back, and
@@ -43,8 +47,8 @@ public class MainActivityTest
 	@Rule
 	public final ExitTrap trap = new ExitTrap();
 
-	/** Runs MainActivity on a fresh 2 s clip (36 frames) and waits for its task to finish. */
-	private MainActivity run(String song) throws Exception
+	/** Starts MainActivity on a fresh 2 s clip (36 frames), its task running. */
+	private static MainActivity start(String song) throws Exception
 	{
 		File clip = TestMedia.makeClip(new File(Environment.getExternalStorageDirectory(), "DCIM/in.mp4"), 2, true, false, "mp4");
 		ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
@@ -53,16 +57,40 @@ public class MainActivityTest
 		SavedData.ads = 0;
 		SavedData.Filename = null;
 		Intent intent = new Intent().putExtra("path", clip.getPath()).putExtra("fps", "18").putExtra("AUDIOPATHD", song);
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-		for (int i = 0; i < 600 && SavedData.Filename == null; i++)
-		{
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+	}
+
+	/** Waits until the task's work is over (tasks run one at a time), then hands on its result. */
+	private static void finish() throws Exception
+	{
+		CountDownLatch over = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(over::countDown);
+		assertTrue(over.await(60, TimeUnit.SECONDS));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private MainActivity run(String song) throws Exception
+	{
+		MainActivity activity = start(song);
+		finish();
 		assertEquals("100%", activity.tv.getText().toString());
 		assertFalse(activity.dialog.isShowing());
 		assertEquals(0, new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.frameFolder)).list().length);
 		return activity;
+	}
+
+	@Test
+	public void unreadableSongOrClosedDialogEndsRunWithoutPreview() throws Exception
+	{
+		MainActivity unreadable = start(new File(Environment.getExternalStorageDirectory(), "Music/gone.mp3").getPath());
+		finish();
+		assertFalse(unreadable.dialog.isShowing());
+		assertEquals(0, new File(Environment.getExternalStorageDirectory(), unreadable.getString(R.string.videoFolder)).list().length);
+		MainActivity closed = start(null);
+		closed.dialog.findViewById(R.id.dia_close).performClick();
+		finish();
+		assertFalse(closed.dialog.isShowing());
+		assertNull(SavedData.Filename);
 	}
 
 	private static File output(MainActivity activity)
@@ -150,7 +178,7 @@ public class MainActivityTest
 		assertEquals(Uri.fromFile(out), view.getData());
 
 		PreviewAudio screen = Robolectric.buildActivity(PreviewAudio.class).setup().get();
-		assertEquals(out.getPath(), shadowOf(PreviewAudio.mVideoView).getVideoPath());
+		assertEquals(out.getPath(), shadowOf(screen.mVideoView).getVideoPath());
 		screen.findViewById(R.id.play).performClick();
 		view = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
