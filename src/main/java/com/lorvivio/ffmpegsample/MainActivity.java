@@ -149,15 +149,15 @@ public class MainActivity extends Activity implements OnClickListener {
 		// again.
 		if (SavedData.ads == 0) {
 			SavedData.ads = 1;
-			// With no audio path, abc writes a silent 320x240 video at SavedData.fps. Otherwise
-			// abc1 adds the audio track at 640x480 and 7 fps.
+			// With no audio path, ReverseTask writes a silent 320x240 video at SavedData.fps. Otherwise
+			// ReverseWithSongTask adds the audio track at 640x480 and 7 fps.
 			if (AUDIOPATHD == null) {
 
-				new abc().execute();
+				new ReverseTask().execute();
 			} else {
 				Log.e("Else Call", "Call");
 
-				new abc1().execute();
+				new ReverseWithSongTask().execute();
 			}
 		}
 
@@ -169,7 +169,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
 	}
 
-	public class abc extends AsyncTask<Void, Integer, Void> {
+	public class ReverseTask extends AsyncTask<Void, Integer, Void> {
 		ImageView close_dia;
 
 		@Override
@@ -189,7 +189,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				@Override
 				public void onClick(View arg0) {
 
-					abc.this.cancel(true);
+					ReverseTask.this.cancel(true);
 					dialog.dismiss();
 
 				}
@@ -340,7 +340,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
 	}
 
-	public class abc1 extends AsyncTask<Void, Integer, Void> {
+	public class ReverseWithSongTask extends AsyncTask<Void, Integer, Void> {
 		ImageView close_dia;
 
 		@Override
@@ -360,7 +360,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				@Override
 				public void onClick(View arg0) {
 
-					abc1.this.cancel(true);
+					ReverseWithSongTask.this.cancel(true);
 					dialog.dismiss();
 
 				}
@@ -414,7 +414,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			timeLapsDirectory1.mkdirs();
 			galleryAddVideo(timeLapsDirectory1);
 
-			// AUDIOPATHD is non-null here, because onCreate starts abc1 only when it is set.
+			// AUDIOPATHD is non-null here, because onCreate starts ReverseWithSongTask only when it is set.
 			File fmp3 = new File(AUDIOPATHD);
 
 			FFmpegFrameGrabber fmg = new FFmpegFrameGrabber(fmp3);
