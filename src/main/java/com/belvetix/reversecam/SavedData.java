@@ -17,9 +17,8 @@ public class SavedData {
 	
 	public static boolean saveSharedData(Context context, String key,
 			String value) {
-		// Mode 0 is MODE_PRIVATE, so only this app reads this file; commit() writes before
-		// returning.
-		settings = context.getSharedPreferences(PREFS_NAME, 0);
+		// Only this app reads this file; commit() writes before returning.
+		settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		editor = settings.edit();
 		editor.putString(key, value);
 		editor.commit();
@@ -28,13 +27,13 @@ public class SavedData {
 	}
 
 	public static String getSharedData(Context context, String key, String fix) {
-		settings = context.getSharedPreferences(PREFS_NAME, 0);
+		settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		// Returns fix when the key was never saved or has been cleared.
 		return settings.getString(key, fix);
 	}
 
 	public static boolean clearSharedData(Context context, String key) {
-		settings = context.getSharedPreferences(PREFS_NAME, 0);
+		settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		editor = settings.edit();
 		editor.remove(key);
 		editor.commit();
@@ -42,7 +41,7 @@ public class SavedData {
 	}
 
 	public static boolean clearData(Context context) {
-		settings = context.getSharedPreferences(PREFS_NAME, 0);
+		settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		editor = settings.edit();
 		// Removes only the "pop" key; every other saved value stays.
 		editor.remove("pop");

@@ -46,6 +46,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
+import org.bytedeco.javacpp.avcodec;
+import org.bytedeco.javacpp.avutil;
 import org.bytedeco.javacpp.opencv_core;
 import org.bytedeco.javacpp.opencv_highgui;
 import org.bytedeco.javacv.FFmpegFrameGrabber;
@@ -249,9 +251,9 @@ public class MainActivity extends Activity implements OnClickListener {
 			FFmpegFrameRecorder ffmpegframerecorder = new FFmpegFrameRecorder(
 					PATH + "/" + FileName, 320, 240);
 
-			ffmpegframerecorder.setVideoCodec(13);
+			ffmpegframerecorder.setVideoCodec(avcodec.AV_CODEC_ID_MPEG4);
 			ffmpegframerecorder.setFormat("mp4");
-			ffmpegframerecorder.setPixelFormat(0);
+			ffmpegframerecorder.setPixelFormat(avutil.AV_PIX_FMT_YUV420P);
 			ffmpegframerecorder.setFrameRate(SavedData.fps);
 			ffmpegframerecorder.setVideoBitrate(1048576);
 
@@ -287,7 +289,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
 				// From API 19 only the new file is scanned. Older versions rescan the whole
 				// external storage instead.
-				if (Build.VERSION.SDK_INT >= 19) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					galleryAddPic();
 
 				} else {
@@ -439,14 +441,14 @@ public class MainActivity extends Activity implements OnClickListener {
 			FFmpegFrameRecorder ffmpegframerecorder = new FFmpegFrameRecorder(
 					PATH + "/" + FileName, 640, 480, fmg.getAudioChannels());
 
-			ffmpegframerecorder.setVideoCodec(13);
+			ffmpegframerecorder.setVideoCodec(avcodec.AV_CODEC_ID_MPEG4);
 			ffmpegframerecorder.setFormat("mp4");
-			ffmpegframerecorder.setPixelFormat(0);
+			ffmpegframerecorder.setPixelFormat(avutil.AV_PIX_FMT_YUV420P);
 			ffmpegframerecorder.setSampleFormat(fmg.getSampleFormat());
 			ffmpegframerecorder.setSampleRate(44100);
 			ffmpegframerecorder.setFrameRate(7);
 			ffmpegframerecorder.setVideoBitrate(1048576);
-			ffmpegframerecorder.setAudioCodec(86017); // AV_CODEC_ID_MP3
+			ffmpegframerecorder.setAudioCodec(avcodec.AV_CODEC_ID_MP3);
 
 			try {
 				boolean isaudiofinish = false;
@@ -497,7 +499,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
 				// This follows the same rule as the silent task: a single-file scan from API 19,
 				// otherwise a storage-wide rescan.
-				if (Build.VERSION.SDK_INT >= 19) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					galleryAddPic();
 
 				} else {
@@ -623,7 +625,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				// FileName.
 				File myFile = new File(PATH + File.separator + SavedData.Filename);
 
-				Intent intent_not = new Intent("android.intent.action.VIEW");
+				Intent intent_not = new Intent(Intent.ACTION_VIEW);
 				intent_not.setDataAndType(Uri.fromFile(myFile), "video/*");
 				startActivity(intent_not);
 			}
