@@ -127,8 +127,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		FFmpegFrameRecorder ffmpegframerecordertest = new FFmpegFrameRecorder(
 				new File(SavedData.path), 2);
 		fps = (int) ffmpegframerecordertest.getFrameRate();
-		String length;
-		length = mediametadataretriever1
+		String length = mediametadataretriever1
 				.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 		try {
 			mediametadataretriever1.release();
@@ -136,9 +135,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			e.printStackTrace();
 		}
 		// If the file has no duration metadata, parseLong gets null and throws.
-		long dur = Long.parseLong(length);
-		dur = dur / 1000;
-		int sec = (int) dur;
+		int sec = (int) (Long.parseLong(length) / 1000);
 		// The frame count is fixed at 18 per whole second of duration and is not read from the
 		// file. The duration is in milliseconds and truncated, so 10,900 ms gives 10 s and 180
 		// frames. A clip under one second gives 0, and both loops in the tasks are then skipped.
@@ -226,10 +223,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
 				// The first half of the bar runs from 0 to 49. For 180 frames, i = 90 gives 4500 /
 				// 180 = 25.
-				int k = i * 50;
-				int p = k / TotalFrame;
-
-				publishProgress(p);
+				publishProgress(i * 50 / TotalFrame);
 
 				try {
 					save(mBitmap, i);
@@ -268,10 +262,9 @@ public class MainActivity extends Activity implements OnClickListener {
 					// gives 1 * 50 / 180 + 50 = 50, and i = 0 gives 100.
 					publishProgress((TotalFrame - i) * 50 / TotalFrame + 50);
 
-					opencv_core.IplImage iplimage = new opencv_core.IplImage();
 					// The name must match what save() writes: A_<i>.jpg in the frame folder.
 					// Reading i downward from TotalFrame - 1 is what reverses the clip.
-					iplimage = opencv_highgui.cvLoadImage(PATH1 + "/A_" + i
+					opencv_core.IplImage iplimage = opencv_highgui.cvLoadImage(PATH1 + "/A_" + i
 							+ ".jpg");
 					System.out.println("name: " + "A_" + i);
 					Log.e("Videoframe No", "" + i);
@@ -320,7 +313,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		@Override
 		protected void onProgressUpdate(Integer... values) {
 			tv.setText(values[0] + "%");
-			pb.setProgress((int) values[0]);
+			pb.setProgress(values[0]);
 
 			super.onProgressUpdate(values);
 		}
@@ -393,10 +386,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
 				drawFrame(mBitmap);
 
-				int k = i * 50;
-				int p = k / TotalFrame;
-
-				publishProgress(p);
+				publishProgress(i * 50 / TotalFrame);
 
 				try {
 					save(mBitmap, i);
@@ -452,7 +442,6 @@ public class MainActivity extends Activity implements OnClickListener {
 
 			try {
 				boolean isaudiofinish = false;
-				opencv_core.IplImage iplimage1 = new opencv_core.IplImage();
 				ffmpegframerecorder.start();
 				// Record the saved frames in reverse order, interleaved with audio that loops when it runs out
 				for (i = TotalFrame - 1; i >= 0; i--) {
@@ -530,7 +519,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		@Override
 		protected void onProgressUpdate(Integer... values) {
 			tv.setText(values[0] + "%");
-			pb.setProgress((int) values[0]);
+			pb.setProgress(values[0]);
 
 			super.onProgressUpdate(values);
 		}
