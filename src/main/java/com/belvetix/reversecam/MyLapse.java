@@ -83,7 +83,7 @@ public class MyLapse extends Activity implements OnClickListener {
 		// first, so later creations skip the load.
 		if (SavedData.ads == 0) {
 			SavedData.ads = 1;
-			ads.setInterestitialVisibleJNI(false);
+			ads.setInterstitialVisible(false);
 			ads.loadInterstitial();
 
 		}
@@ -281,7 +281,7 @@ public class MyLapse extends Activity implements OnClickListener {
 
 	@Override
 	public void onBackPressed() {
-		ads.setInterestitialVisibleJNI(true);
+		ads.setInterstitialVisible(true);
 
 		// Schedule Home to start right away, then kill the process
 		Intent mStartActivity = new Intent(this, Home.class);

@@ -88,7 +88,7 @@ public class Selector extends Activity {
 		// screens from loading another until a successful trim resets it to 0.
 		if(SavedData.ads==0){
 			SavedData.ads=1;
-			ads.setInterestitialVisibleJNI(false);
+			ads.setInterstitialVisible(false);
 			ads.loadInterstitial();
 		}
 		
@@ -341,7 +341,7 @@ public class Selector extends Activity {
 			// Success is a case-insensitive match against R.string.sucess; any other text is shown
 			// in MESSAGE_DIALOG.
 			if(videoPlayerState.getMessageText().equalsIgnoreCase(getResources().getString(R.string.sucess))){
-				ads.setInterestitialVisibleJNI(true);
+				ads.setInterstitialVisible(true);
 				SavedData.ads=0;
 				// Points the shared path at the output so the next screen works on the trimmed
 				// file.

@@ -49,7 +49,7 @@ public class Setting extends Activity implements OnClickListener {
 		// The same once-only interstitial flag that the other screens use.
 		if(SavedData.ads==0){
 			SavedData.ads=1;
-			ads.setInterestitialVisibleJNI(false);
+			ads.setInterstitialVisible(false);
 			ads.loadInterstitial();
 		}
 		share = (ImageView) findViewById(R.id.shareApp);
@@ -118,16 +118,16 @@ public class Setting extends Activity implements OnClickListener {
 			ShareApp();
 		}
 		if (v == rate) {
-			ads.setInterestitialVisibleJNI(true);
+			ads.setInterstitialVisible(true);
 			RateApp();
 		}
 		if (v == more) {
 
-			ads.setInterestitialVisibleJNI(true);
+			ads.setInterstitialVisible(true);
 			MoreApp();
 		}
 		if (v == contact) {
-			ads.setInterestitialVisibleJNI(true);
+			ads.setInterstitialVisible(true);
 			ContactSupport();
 		}
 
@@ -155,7 +155,7 @@ public class Setting extends Activity implements OnClickListener {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		ads.setInterestitialVisibleJNI(true);
+		ads.setInterstitialVisible(true);
 		Intent mStartActivity = new Intent(Setting.this, Home.class);
 		// FLAG_CANCEL_CURRENT replaces any pending intent already held under this request code.
 		int mPendingIntentId = 123456;

@@ -72,7 +72,7 @@ public class Speed extends Activity implements OnClickListener
 		if(SavedData.ads==0){
 			SavedData.ads += 1;
 			// Must be false before loading so the ad shows itself as soon as it loads.
-			ads.setInterestitialVisibleJNI(false);	
+			ads.setInterstitialVisible(false);	
 			ads.loadInterstitial();
 		}
 	
@@ -119,7 +119,7 @@ public class Speed extends Activity implements OnClickListener
 		if(v==Close)
 		{
 			// Setting true stops a still-loading interstitial from showing once it arrives.
-			ads.setInterestitialVisibleJNI(true);
+			ads.setInterstitialVisible(true);
 			Intent mStartActivity = new Intent(Speed.this, Home.class);
 			// Same request code as in Splash; FLAG_CANCEL_CURRENT replaces any earlier pending
 			// intent with this code. The alarm fires immediately and relaunches Home after
@@ -135,7 +135,7 @@ public class Speed extends Activity implements OnClickListener
 		if (v == Right)
 		{
 			SavedData.ads=0;
-			ads.setInterestitialVisibleJNI(true);
+			ads.setInterstitialVisible(true);
 			Intent intent = new Intent(Speed.this, SongList.class);
 			intent.putExtra("path", path);
 			intent.putExtra("fps", fps);

@@ -721,7 +721,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
 	@Override
 	public void onBackPressed() {
-		ads.setInterestitialVisibleJNI(true);
+		ads.setInterstitialVisible(true);
 		new AlertDialog.Builder(this)
 				.setTitle(
 						getResources().getString(

@@ -21,7 +21,7 @@ public class AdMobUtils
 	 * When false, an interstitial shows itself as soon as it loads; true suppresses it. onAdLoaded
 	 * unboxes it, so it must be set before a load can complete.
 	 */
-	Boolean interestialVisible;
+	Boolean interstitialVisible;
 	private AdView adview;
 	private InterstitialAd mInterstitial;
 	
@@ -86,7 +86,7 @@ public class AdMobUtils
 				if (mInterstitial.isLoaded())
 				{
 					
-					if (!interestialVisible)
+					if (!interstitialVisible)
 					{
 						mInterstitial.show();
 					}
@@ -133,9 +133,9 @@ public class AdMobUtils
 	/**
 	 * Can be called at any time; only loads that complete afterwards see the new value.
 	 */
-	public void setInterestitialVisibleJNI(boolean bValue)
+	public void setInterstitialVisible(boolean bValue)
 	{
-		interestialVisible = bValue;
+		interstitialVisible = bValue;
 	}
 	
 }
