@@ -160,10 +160,10 @@ public class MyLapse extends Activity implements OnClickListener {
 			gv.setOnItemClickListener(new OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 					// The position indexes the list in the order it was built.
-					File file = new File(list.get(arg2).get("name").toString());
+					File file = new File(list.get(position).get("name").toString());
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setDataAndType(Uri.fromFile(file), "video/*");
 					startActivity(intent);

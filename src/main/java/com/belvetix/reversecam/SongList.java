@@ -63,9 +63,9 @@ public class SongList extends Activity {
 					(Media._ID);
 			int artistColumn = musicCursor.getColumnIndex
 					(Media.ARTIST);
-			int duration = musicCursor
+			int durationColumn = musicCursor
 					.getColumnIndex(AudioColumns.DURATION);
-			int column_index = musicCursor.getColumnIndexOrThrow
+			int dataColumn = musicCursor.getColumnIndexOrThrow
 					(Media.DATA);
 
 			do {
@@ -76,10 +76,10 @@ public class SongList extends Activity {
 								AudioColumns.ALBUM_ID));
 				String thisTitle = musicCursor.getString(titleColumn);
 				String thisArtist = musicCursor.getString(artistColumn);
-				String thisDuration = musicCursor.getString(duration);
+				String thisDuration = musicCursor.getString(durationColumn);
 				// This local shadows the static path; the adapter below receives the static one
 				// taken from the intent.
-				String path = musicCursor.getString(column_index);
+				String path = musicCursor.getString(dataColumn);
 				final Uri ART_CONTENT_URI = Uri
 						.parse("content://media/external/audio/albumart");
 				Uri albumArtUri = ContentUris.withAppendedId(

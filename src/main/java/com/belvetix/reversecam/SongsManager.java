@@ -60,15 +60,15 @@ public class SongsManager {
 							(Media._ID);
 					int artistColumn = musicCursor.getColumnIndex
 							(Media.ARTIST);
-					int duration = musicCursor
+					int durationColumn = musicCursor
 							.getColumnIndex(AudioColumns.DURATION);
-					int column_index = musicCursor.getColumnIndexOrThrow
+					int dataColumn = musicCursor.getColumnIndexOrThrow
 							(Media.DATA);
 					// Get metadata
 					MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 					BitmapFactory.Options bfo = new BitmapFactory.Options();
 					// The first song's file, where the cursor now stands.
-					mmr.setDataSource(musicCursor.getString(column_index));
+					mmr.setDataSource(musicCursor.getString(dataColumn));
 					byte[] rawArt = mmr.getEmbeddedPicture();  
 					if (rawArt != null) {
 						BitmapFactory.decodeByteArray(rawArt, 0,
@@ -84,8 +84,8 @@ public class SongsManager {
 						long thisId = musicCursor.getLong(idColumn);
 						String thisTitle = musicCursor.getString(titleColumn);
 						String thisArtist = musicCursor.getString(artistColumn);
-						String thisDuration = musicCursor.getString(duration);
-						String path = musicCursor.getString(column_index);
+						String thisDuration = musicCursor.getString(durationColumn);
+						String path = musicCursor.getString(dataColumn);
 						Log.e("path :", "" + path);  
 						// Rows whose DURATION string is exactly "00:00" are left out.
 						if (!thisDuration.equals("00:00"))
