@@ -295,11 +295,11 @@ public class Selector extends Activity {
 	public void onStart() {
 		super.onStart();
 		EasyTracker.getInstance(this).activityStart(this);
-		Tracker easyTracker=GoogleAnalytics.getInstance(this).getTracker(getString(R.string.analytic_id));
+		Tracker tracker=GoogleAnalytics.getInstance(this).getTracker(getString(R.string.analytic_id));
 		Map<String, String > param=new HashMap<String, String>();
 		param.put("&t", "appview");
 		param.put("&cd", "Selector");
-		easyTracker.send(param);
+		tracker.send(param);
 	}
 	@Override
 	public void onStop() {
