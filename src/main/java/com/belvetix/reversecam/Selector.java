@@ -140,8 +140,7 @@ public class Selector extends Activity {
 					filename="Trim"  + new SimpleDateFormat("yyyyMMdd_HHmmss",Locale.getDefault()).format(new Date()) + ".mp4"; 
 					SavedData.Filename=filename;
 					Intent intent = videoTrimmingServiceIntent();
-					String inputFileName = videoPlayerState.getFilename();
-					intent.putExtra("inputFileName", inputFileName);
+					intent.putExtra("inputFileName", videoPlayerState.getFilename());
 					intent.putExtra("outputFileName", path +"/" + filename);
 					intent.putExtra("start", videoPlayerState.getStart());
 					intent.putExtra("duration", videoPlayerState.getDuration());

@@ -98,7 +98,7 @@ public class Setting extends Activity implements OnClickListener {
 		try  
 		{ 
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://support.example/open.php"));  
-			intent.putExtra(Intent.EXTRA_SUBJECT, "We need Support for "+getString(R.string.app_name)+"");  
+			intent.putExtra(Intent.EXTRA_SUBJECT, "We need Support for "+getString(R.string.app_name));  
 			startActivity(intent);  
 		}  
 		catch (Exception e)   
