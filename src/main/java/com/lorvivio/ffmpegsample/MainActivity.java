@@ -62,7 +62,7 @@ public class MainActivity extends Activity implements OnClickListener {
 	private ImageView Preview;
 	private ImageView btnShare;
 	private ImageView btnNew;
-	String FileName = "", PATH, PATH1, path, fps1;
+	String FileName = "", PATH, FRAME_PATH, path, fps1;
 	int temp = 200, TotalFrame, cutFrame;
 	MediaMetadataRetriever mediaMetadataRetriever;
 	ImageView vdo;
@@ -206,10 +206,10 @@ public class MainActivity extends Activity implements OnClickListener {
 					+ new SimpleDateFormat("yyyyMMdd_HHmmss", Locale
 							.getDefault()).format(new Date()) + ".mp4";
 
-			PATH1 = Environment.getExternalStorageDirectory().getPath()
+			FRAME_PATH = Environment.getExternalStorageDirectory().getPath()
 					+ File.separator
 					+ getResources().getString(R.string.frameFolder);
-			File fle = new File(PATH1);
+			File fle = new File(FRAME_PATH);
 			if (!fle.exists()) {
 				fle.mkdirs();
 
@@ -264,7 +264,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
 					// The name must match what save() writes: A_<i>.jpg in the frame folder.
 					// Reading i downward from TotalFrame - 1 is what reverses the clip.
-					opencv_core.IplImage iplimage = opencv_highgui.cvLoadImage(PATH1 + "/A_" + i
+					opencv_core.IplImage iplimage = opencv_highgui.cvLoadImage(FRAME_PATH + "/A_" + i
 							+ ".jpg");
 					System.out.println("name: " + "A_" + i);
 					Log.e("Videoframe No", "" + i);
@@ -371,10 +371,10 @@ public class MainActivity extends Activity implements OnClickListener {
 					+ new SimpleDateFormat("yyyyMMdd_HHmmss", Locale
 							.getDefault()).format(new Date()) + ".mp4";
 
-			PATH1 = Environment.getExternalStorageDirectory().getPath()
+			FRAME_PATH = Environment.getExternalStorageDirectory().getPath()
 					+ File.separator
 					+ getResources().getString(R.string.frameFolder);
-			File fle = new File(PATH1);
+			File fle = new File(FRAME_PATH);
 
 			if (!fle.exists()) {
 				fle.mkdirs();
@@ -470,7 +470,7 @@ public class MainActivity extends Activity implements OnClickListener {
 					// These are the same A_<i>.jpg names that save() writes, read from the last
 					// index down.
 					opencv_core.IplImage iplimage = opencv_highgui
-							.cvLoadImage(PATH1 + "/A_" + i + ".jpg");
+							.cvLoadImage(FRAME_PATH + "/A_" + i + ".jpg");
 					System.out.println("name: " + "A_" + i);
 					Log.e("AUDVidframe No:", "" + i);
 
